@@ -37,6 +37,9 @@ public class BunnyActivity extends UnityPlayerActivity implements BugBuunn {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Frulsfen.newHome == this) {
+            Frulsfen.init(null);
+        }
         if (mCORESDK != null) {
             mCORESDK.onDestroySDK();
         }
