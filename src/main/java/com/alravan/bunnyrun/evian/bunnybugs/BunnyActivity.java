@@ -81,12 +81,13 @@ public class BunnyActivity extends UnityPlayerActivity implements BugBuunn {
             // Tries the store app URI first; if no activity handles it, the web store URL is
             // opened instead. Any other failure, including one from the fallback, is swallowed.
             Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
-            Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-            goToMarket.addFlags(1208483840);
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                    | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName()));
                 startActivity(intent);
             }
         } catch (Exception e) {
