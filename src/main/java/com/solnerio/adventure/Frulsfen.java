@@ -41,6 +41,6 @@ public class Frulsfen {
     }
 
     private static final String TAG = "DEGBUG_TEST";
-    private static final boolean DEGBUG = false;
+    private static final boolean DEBUG = false;
 
 }
